@@ -98,6 +98,7 @@ public class Main extends JavaPlugin implements Listener {
             // The ban runs as the console, so the frozen player's own permissions play no part.
             // The player name and reason are passed as its arguments.
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + p.getName() + " Logging out while frozen.");
+            frozen.remove(p);
         }
     }
 
@@ -162,9 +163,10 @@ public class Main extends JavaPlugin implements Listener {
         Player p = e.getPlayer();
         if (frozen.contains(p)) {
             // Frozen players may still use messaging commands
-            if (e.getMessage().toLowerCase().startsWith("/msg") || e.getMessage().toLowerCase().startsWith("/f c") || e.getMessage().toLowerCase().startsWith("/w") || e.getMessage().toLowerCase().startsWith("/m")) {
-                // Returning leaves the command uncancelled. Matching is by prefix on the
-                // lowercased text, so any command starting with /m or /w also passes.
+            String msg = e.getMessage().toLowerCase() + " ";
+            if (msg.startsWith("/msg ") || msg.startsWith("/f c ") || msg.startsWith("/w ") || msg.startsWith("/m ")) {
+                // Returning leaves the command uncancelled. Matching is on whole words of the
+                // lowercased text, so /warp or /mail is still blocked.
                 return;
             } else {
                 e.setCancelled(true);
@@ -180,8 +182,8 @@ public class Main extends JavaPlugin implements Listener {
             // Looking around within the same block is allowed
             if (e.getFrom().getBlock().equals(e.getTo().getBlock())) { return; }
             // Any move into another block snaps the player back onto the top of the column they
-            // left, half a block up, from where they stand still.
-            Location loc = e.getFrom().getWorld().getHighestBlockAt(e.getFrom()).getLocation().add(0, 0.5, 0);
+            // left, half a block above it, from where they stand still.
+            Location loc = e.getFrom().getWorld().getHighestBlockAt(e.getFrom()).getLocation().add(0, 1.5, 0);
             p.teleport(loc);
             sendAlert(p);
         }

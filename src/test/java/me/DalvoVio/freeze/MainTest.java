@@ -59,16 +59,16 @@ public class MainTest {
 
     @Test
     public void frozenPlayerMayMessage() throws Exception {
-        play("op join op", "bob join", "op /freeze bob", "bob /msg op hi", "bob /mail", "bob /whisper op hi", "bob /f c hi");
+        play("op join op", "bob join", "op /freeze bob", "bob /msg op hi", "bob /m op hi", "bob /w op hi", "bob /f c hi", "bob /warp x");
         told(": not cancelled (PlayerCommandPreprocessEvent)", 5);
-        alerts(0);
+        alerts(1);
     }
 
     @Test
     public void frozenPlayerIsSnappedBack() throws Exception {
         play("op join op", "bob join", "op /freeze bob", "bob move 0.9 64.5 0.2", "bob move 3 64 0");
         told("bob moved to 0.9 64.5 0.2", 1);
-        told("bob teleported to 0.0 63.5 0.0", 1);
+        told("bob teleported to 0.0 64.5 0.0", 1);
         told("bob moved to 3.0", 0);
         alerts(1);
     }

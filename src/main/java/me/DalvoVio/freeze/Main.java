@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -183,8 +182,7 @@ public class Main extends JavaPlugin implements Listener {
             if (e.getFrom().getBlock().equals(e.getTo().getBlock())) { return; }
             // Any move into another block snaps the player back onto the top of the column they
             // left, half a block above it, from where they stand still.
-            Location loc = e.getFrom().getWorld().getHighestBlockAt(e.getFrom()).getLocation().add(0, 1.5, 0);
-            p.teleport(loc);
+            p.teleport(e.getFrom().getWorld().getHighestBlockAt(e.getFrom()).getLocation().add(0, 1.5, 0));
             sendAlert(p);
         }
     }
